@@ -83,6 +83,7 @@ public class AdManager {
     private static Runnable run = new Runnable() {
         @Override
         public void run() {
+            showInterstitialAd(cur_interstitial_id);
         }
     };
 
@@ -175,6 +176,47 @@ public class AdManager {
                 }
             }, HNAdType.BANNER);
             loadBanner();
+        }
+
+        // 初始化横幅广告2信息接口
+        if (null == bannerAd2) {
+            bannerAd2 = new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "banner2 onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError hnAdError) {
+                    Log.i(TAG, "banner2 onAdFailed: " + hnAdError.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "banner2 onAdReady");
+                    // Same rule as the first banner: hidden until showBanner2.
+                    if (mBannerIsShow2 == false) {
+                        setBannerShow2(mBannerIsShow2);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "banner2 onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "banner2 onAdDismissed");
+                    mBannerIsShow2 = false;
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "banner2 onAdReward");
+                }
+            }, HNAdType.BANNER);
+            loadBanner2();
         }
 
         // 插屏广告
@@ -470,6 +512,49 @@ public class AdManager {
                 }
             }, HNAdType.FEED);
             loadFeedAd();
+        }
+        if (feedAd_2 == null) {
+            feedAd_2 = new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "feed2 onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError hnAdError) {
+                    Log.i(TAG, "feed2 onAdFailed: " + hnAdError.toString());
+                    // Same rule as the feed: failure reaches the caller only while it is meant to
+                    // be visible.
+                    if (null != nativeAdCallBack2 && mFeedIsShow2) {
+                        nativeAdCallBack2.showAdFail();
+                    }
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "feed2 onAdReady");
+                    if (mFeedIsShow2 == false) {
+                        setFeedShow2(mFeedIsShow2);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "feed2 onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "feed2 onAdDismissed");
+                    mFeedIsShow2 = false;
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "feed2 onAdReward");
+                }
+            }, HNAdType.FEED);
+            loadFeedAd2();
         }
         if (null == iconfeedAd) {
             iconfeedAd = new HNAd(activity, new IHNAdListener() {
@@ -794,6 +879,8 @@ public class AdManager {
      * 展示插屏广告
      */
     public static void showInterstitialAd(String interstitial_id) {
+        // autoShowInterstitialAd's run shows the last id asked for.
+        cur_interstitial_id = interstitial_id;
         // An interstitial is never stacked over a running video or over another interstitial.
         if (rewardAndFullVideoShow) return;
 
@@ -808,6 +895,8 @@ public class AdManager {
             } else {
                 // 插屏未准备好时改为展示信息流广告
                 showNative(null);
+                // 同时加载插屏，以便下次调用时展示
+                interstitialAd.loadAd(interstitial_id);
             }
         }
     }
@@ -866,7 +955,7 @@ public class AdManager {
      * 获取横幅banner信息
      */
     private static void loadBanner2() {
-        if (null != bannerAd) {
+        if (null != bannerAd2) {
             Log.i(TAG, "加载并banner2----> 1000006845");
             bannerAd2.showAd("1000006845");
         }
