@@ -91,15 +91,19 @@ public class AdManagerTest {
         return count;
     }
 
-    /** Whether the index-th placeholder with this text is on screen. */
-    private boolean shown(String text, int index) {
+    /** The index-th placeholder with this text on the game's content. */
+    private View adView(String text, int index) {
         ViewGroup content = game.findViewById(android.R.id.content);
         List<View> views = new ArrayList<>();
         for (int i = 0; i < content.getChildCount(); i++) {
             View view = content.getChildAt(i);
             if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) views.add(view);
         }
-        return views.get(index).getVisibility() == View.VISIBLE;
+        return views.get(index);
+    }
+
+    private boolean shown(String text, int index) {
+        return adView(text, index).getVisibility() == View.VISIBLE;
     }
 
     private static void goOffline() {
@@ -255,8 +259,7 @@ public class AdManagerTest {
     public void icon_isAskedForAgain45SecondsAfterADismissal() {
         AdManager.showIcon();
         assertTrue(shown(ICON, 0));
-        ViewGroup content = game.findViewById(android.R.id.content);
-        content.getChildAt(content.getChildCount() - 1).performClick();
+        adView(ICON, 0).performClick();
         assertFalse(shown(ICON, 0));
         idleFor(44_000);
         assertFalse(shown(ICON, 0));
