@@ -80,7 +80,7 @@ public class AdManager {
     private static boolean mBannerIsShow = false;
     private static boolean mBannerIsShow2 = false;
     private static int eventSwitchTime = 0;
-    private static Runnable run = new Runnable() {
+    private static Runnable autoInterstitialRunnable = new Runnable() {
         @Override
         public void run() {
             showInterstitialAd(cur_interstitial_id);
@@ -847,18 +847,18 @@ public class AdManager {
      */
     public static void autoShowInterstitialAd() {
         eventSwitchTime = CustomEvents.getEventSwitch("AD_4");
-        // AD_4 is in seconds: a value of 30 posts run after 30000 ms. A value of 0 posts it with
+        // AD_4 is in seconds: a value of 30 posts the runnable after 30000 ms. A value of 0 posts it with
         // no delay.
-        mHandler.postDelayed(run, eventSwitchTime * 1000);
+        mHandler.postDelayed(autoInterstitialRunnable, eventSwitchTime * 1000);
     }
 
     /**
      * 停止自动展示插屏
      */
     public static void stopAutoInterstitialAd() {
-        // Removes only posts of the same run instance, which is why the runnable is a single
+        // Removes only posts of the same Runnable instance, which is why the runnable is a single
         // shared field.
-        mHandler.removeCallbacks(run);
+        mHandler.removeCallbacks(autoInterstitialRunnable);
     }
 
 
@@ -879,7 +879,7 @@ public class AdManager {
      * 展示插屏广告
      */
     public static void showInterstitialAd(String interstitial_id) {
-        // autoShowInterstitialAd's run shows the last id asked for.
+        // autoShowInterstitialAd's runnable shows the last id asked for.
         cur_interstitial_id = interstitial_id;
         // An interstitial is never stacked over a running video or over another interstitial.
         if (rewardAndFullVideoShow) return;
