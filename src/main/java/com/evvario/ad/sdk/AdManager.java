@@ -696,8 +696,7 @@ public class AdManager {
         long time = System.currentTimeMillis();
         // Same 3000 ms spacing as the reward videos, with its own stamp. A not-ready ad only
         // starts a load and does not report anything.
-        boolean temp = 0 == mFullVideoTime || time - mFullVideoTime > 3 * 1000;
-        if (temp) {
+        if (0 == mFullVideoTime || time - mFullVideoTime > 3 * 1000) {
             mFullVideoTime = time;
 
             if (null != fullVideoAd) {
@@ -738,8 +737,7 @@ public class AdManager {
         // after an attempt at t = 10000, a call at 12500 is ignored and one at 13001 goes through.
         // The stamp is taken before readiness is checked, so a not-ready attempt also starts the 3
         // seconds.
-        boolean temp = 0 == mRewardVideoTime || time - mRewardVideoTime > 3 * 1000;
-        if (temp) {
+        if (0 == mRewardVideoTime || time - mRewardVideoTime > 3 * 1000) {
             mRewardVideoTime = time;
 
             if (null != rewardVideoAd) {
@@ -777,8 +775,7 @@ public class AdManager {
         mRewardCallback2 = cb;
 
         long time = System.currentTimeMillis();
-        boolean temp = 0 == mRewardVideoTime2 || time - mRewardVideoTime2 > 3 * 1000;
-        if (temp) {
+        if (0 == mRewardVideoTime2 || time - mRewardVideoTime2 > 3 * 1000) {
             mRewardVideoTime2 = time;
 
             if (null != rewardVideoAd_2) {
