@@ -115,8 +115,8 @@ public class AdManager {
         initTD();
     }
 
-    public static void requestCustomData(Activity mActivity, IHNCustomListener iuCustomListener) {
-        HNCUnionSDK.requestCustomData(mActivity, iuCustomListener);
+    public static void requestCustomData(Activity activity, IHNCustomListener customListener) {
+        HNCUnionSDK.requestCustomData(activity, customListener);
     }
 
     public static void showSplash() {
